@@ -82,7 +82,7 @@ public class NotesTest extends AppTestBase {
 	}
 
 	@Test
-	public void aStoredNoteIsListedShownAndWhenEditedHeadsTheList() {
+	public void aStoredNoteIsListedShownAndOnlyWhenEditedHeadsTheList() {
 		storeNotes("first", "second");
 		start();
 		assertEquals(2, list().getCount());
@@ -92,7 +92,11 @@ public class NotesTest extends AppTestBase {
 				text(R.id.tv_date));
 		assertEquals("Some roads only show themselves after you have walked them twice.", text(R.id.tv_quote_text));
 		assertEquals("/Haruki Murakami SAMPLE SOURCE TWO", text(R.id.tv_quote_author));
+		back();
+		assertEquals("second", row(1).getNote());
+		assertEquals("06.03.12", row(1).getDate());
 
+		open(1);
 		((TextView) view(R.id.note_box)).setText("second, changed");
 		back();
 		assertEquals("second, changed", row(0).getNote());
