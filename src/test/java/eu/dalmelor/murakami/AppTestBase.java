@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +39,7 @@ public abstract class AppTestBase {
 	}
 
 	/** The splash and the notes filter work on threads of their own, then post to the main looper. */
-	protected void waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+	protected void waitUntil(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 500 && !done.call(); i++) {
 			Thread.sleep(10);
 			idle();
@@ -54,6 +57,10 @@ public abstract class AppTestBase {
 
 	protected <T extends View> T view(int id) {
 		return current().getView().findViewById(id);
+	}
+
+	protected String text(int id) {
+		return ((TextView) view(id)).getText().toString();
 	}
 
 	protected void click(int id) {

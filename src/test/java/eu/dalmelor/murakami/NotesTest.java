@@ -2,7 +2,6 @@ package eu.dalmelor.murakami;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,10 +43,6 @@ public class NotesTest extends AppTestBase {
 
 	private MyNote row(int position) {
 		return (MyNote) list().getAdapter().getItem(position);
-	}
-
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
 	}
 
 	private void open(int position) {
@@ -145,6 +140,6 @@ public class NotesTest extends AppTestBase {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("to send", send.getStringExtra(Intent.EXTRA_TEXT));
-		assertTrue(send.getType().equals("text/plain"));
+		assertEquals("text/plain", send.getType());
 	}
 }

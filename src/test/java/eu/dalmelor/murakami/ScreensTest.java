@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -16,10 +15,6 @@ import eu.dalmelor.murakami.fragment.FragmentMain;
 import pl.galmevio.murakami.R;
 
 public class ScreensTest extends AppTestBase {
-
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
-	}
 
 	private String viewed() {
 		Intent i = shadowOf(activity).getNextStartedActivity();
