@@ -67,4 +67,9 @@ public abstract class AppTestBase {
 		view(id).performClick();
 		idle();
 	}
+
+	protected void back() {
+		click(R.id.btn_back);
+		waitFor(FragmentMain.class);
+	}
 }

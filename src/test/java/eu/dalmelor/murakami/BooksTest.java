@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import eu.dalmelor.murakami.adapter.AdapterPager;
 import eu.dalmelor.murakami.fragment.FragmentBooks;
-import eu.dalmelor.murakami.fragment.FragmentMain;
 
 import pl.galmevio.murakami.R;
 
@@ -67,8 +66,7 @@ public class BooksTest extends AppTestBase {
 	public void booksOpenAgainAfterBack() {
 		start();
 		openBooks();
-		click(R.id.btn_back);
-		waitFor(FragmentMain.class);
+		back();
 		openBooks();
 		assertEquals("Sample book one", text(0, R.id.tv_title));
 	}

@@ -50,11 +50,6 @@ public class NotesTest extends AppTestBase {
 		waitFor(FragmentNote.class);
 	}
 
-	private void back() {
-		click(R.id.btn_back);
-		waitFor(FragmentMain.class);
-	}
-
 	@Test
 	public void aNewNoteHeadsTheListAndIsStoredAndAnEmptyOneIsNot() {
 		storeNotes("old");

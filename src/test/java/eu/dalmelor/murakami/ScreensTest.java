@@ -10,7 +10,6 @@ import org.junit.Test;
 
 import eu.dalmelor.murakami.fragment.FragmentBio;
 import eu.dalmelor.murakami.fragment.FragmentInfo;
-import eu.dalmelor.murakami.fragment.FragmentMain;
 
 import pl.galmevio.murakami.R;
 
@@ -28,8 +27,7 @@ public class ScreensTest extends AppTestBase {
 		click(R.id.btn_bio);
 		waitFor(FragmentBio.class);
 		assertTrue(text(R.id.bio).startsWith("\nHaruki Murakami a Japanese writer, born in Kyoto"));
-		click(R.id.btn_back);
-		waitFor(FragmentMain.class);
+		back();
 	}
 
 	@Test
@@ -43,8 +41,7 @@ public class ScreensTest extends AppTestBase {
 		assertEquals("http://www.publisher.example/", viewed());
 		click(R.id.culture);
 		assertEquals("http://www.app-studio.example/", viewed());
-		click(R.id.btn_back);
-		waitFor(FragmentMain.class);
+		back();
 	}
 
 	@Test
