@@ -60,9 +60,10 @@ public class NotesTest extends AppTestBase {
 		back();
 		assertEquals("new", row(0).getNote());
 		assertEquals(today, row(0).getDate());
-		assertEquals("new", store().getString("note_2", null));
-		assertEquals(today, store().getString("date_2", null));
-		assertEquals(row(0).getQuote(), store().getInt("quote_2", -1));
+		assertEquals("new", store().getString("note_1", null));
+		assertEquals(today, store().getString("date_1", null));
+		assertEquals(row(0).getQuote(), store().getInt("quote_1", -1));
+		assertEquals("old", store().getString("note_2", null));
 
 		click(R.id.note);
 		waitFor(FragmentNote.class);
@@ -112,13 +113,16 @@ public class NotesTest extends AppTestBase {
 	}
 
 	@Test
-	public void searchNarrowsTheListInAnyCaseAndCancelBringsAllBack() throws Exception {
+	public void searchNarrowsTheListInAnyCaseOpensAResultAndCancelBringsAllBack() throws Exception {
 		storeNotes("Kot i pies", "dog", "KOTY");
 		start();
 		((TextView) view(R.id.et_search)).setText("kot");
 		waitUntil(() -> list().getCount() == 2);
 		assertEquals("Kot i pies", row(0).getNote());
 		assertEquals("KOTY", row(1).getNote());
+		open(1);
+		assertEquals("KOTY", text(R.id.note_box));
+		back();
 		click(R.id.tv_cancel);
 		waitUntil(() -> list().getCount() == 3);
 	}

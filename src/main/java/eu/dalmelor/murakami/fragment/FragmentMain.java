@@ -19,8 +19,11 @@ import com.actionbarsherlock.app.SherlockFragment;
 
 import eu.dalmelor.murakami.adapter.AdapterNotes;
 import eu.dalmelor.murakami.common.Log;
+import eu.dalmelor.murakami.model.MyNote;
 import eu.dalmelor.murakami.model.StaticFields;
 import eu.dalmelor.murakami.widget.AppHelper;
+
+import java.util.ArrayList;
 
 import pl.galmevio.murakami.R;
 
@@ -86,7 +89,8 @@ public class FragmentMain extends SherlockFragment {
 		Log.d(TAG, Integer.toString(StaticFields.getNotes().size()));
 
 		lv = (ListView) v.findViewById(R.id.notes_list);
-		adapter = new AdapterNotes(getSherlockActivity(), StaticFields.getNotes());
+		// The adapter filters its own copy, so a search never drops notes from the shared list.
+		adapter = new AdapterNotes(getSherlockActivity(), new ArrayList<MyNote>(StaticFields.getNotes()));
 
 		lv.setAdapter(adapter);
 		lv.setDivider(getResources().getDrawable(R.drawable.list_divider));
@@ -98,9 +102,8 @@ public class FragmentMain extends SherlockFragment {
 				// picked here.
 				fragmentNote = new FragmentNote();
 				Bundle arg = new Bundle();
-				// position indexes StaticFields.getNotes(). The element must be Parcelable or the
-				// cast throws.
-				arg.putParcelable("note", (Parcelable) StaticFields.getNotes().get(position));
+				// position indexes the adapter's list, which a search may have narrowed.
+				arg.putParcelable("note", (Parcelable) parent.getItemAtPosition(position));
 				fragmentNote.setArguments(arg);
 				listener.switchFragment(fragmentNote);
 			}

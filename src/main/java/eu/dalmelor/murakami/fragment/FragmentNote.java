@@ -231,11 +231,14 @@ public class FragmentNote extends SherlockFragment {
 			list.add(0, note);
 			StaticFields.setNotes(list);
 			
-			// Written under list.size() after the add, e.g. with 3 stored notes the new one
-			// becomes note_4.
-			AppHelper.getSharedPreferences().edit().putString("note_"+Integer.toString(list.size()), note.getNote()).commit();
-			AppHelper.getSharedPreferences().edit().putString("date_"+Integer.toString(list.size()), note.getDate()).commit();
-			AppHelper.getSharedPreferences().edit().putInt("quote_"+Integer.toString(list.size()), note.getQuote()).commit();
+			// Full rewrite in memory order, so the new note is still first after a reload.
+			SharedPreferences.Editor s = AppHelper.getSharedPreferences().edit().clear();
+			s.commit();
+			for(int i = 0; i<list.size(); i++){
+				AppHelper.getSharedPreferences().edit().putString("note_"+Integer.toString(i+1), list.get(i).getNote()).commit();
+				AppHelper.getSharedPreferences().edit().putString("date_"+Integer.toString(i+1), list.get(i).getDate()).commit();
+				AppHelper.getSharedPreferences().edit().putInt("quote_"+Integer.toString(i+1), list.get(i).getQuote()).commit();
+			}
 			
 		}
 		}

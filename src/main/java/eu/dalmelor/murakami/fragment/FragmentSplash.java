@@ -1,5 +1,6 @@
 package eu.dalmelor.murakami.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,7 @@ public class FragmentSplash extends SherlockFragment {
 	private String TAG = FragmentSplash.class.getSimpleName();
 	
 	private FragmentsInterface listener;
+	private Context context;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent,
@@ -40,6 +42,9 @@ public class FragmentSplash extends SherlockFragment {
 		if(getSherlockActivity() instanceof FragmentsInterface){
 			listener = (FragmentsInterface) getSherlockActivity();
 		}
+		
+		// Kept for the thread, which may still read books after the fragment has been detached.
+		context = getSherlockActivity().getApplicationContext();
 		
 		View v = inflater.inflate(R.layout.fragment_splash, parent, false);
 		
@@ -66,8 +71,9 @@ public class FragmentSplash extends SherlockFragment {
 				
 				StaticFields.setNotes(notes);
 				
-				// Called on the background thread, after notes and quotes are in StaticFields.
-				listener.switchTitleFragment(new FragmentMain());
+				// Called on the background thread, after notes and quotes are in StaticFields, unless
+				// the splash was left meanwhile.
+				if(isAdded()) listener.switchTitleFragment(new FragmentMain());
 			};
 		}; t.start();
 		
@@ -151,7 +157,7 @@ public class FragmentSplash extends SherlockFragment {
 				
 				Log.d(TAG, cover);
 				// getIdentifier returns 0 when no drawable carries that name.
-				coverId = getResources().getIdentifier(cover, "drawable", getSherlockActivity().getPackageName()); 
+				coverId = context.getResources().getIdentifier(cover, "drawable", context.getPackageName()); 
 				
 				// Constructor order differs from the read order: name, cover, description, link,
 				// coverAuthor, translation, coverId.

@@ -87,6 +87,7 @@ public class AppHelper {
                 // above.
                 size += readline.length();
             }
+            br.close();
 
 
             Log.d(TAG, "sb size: " + Integer.toString(size));
