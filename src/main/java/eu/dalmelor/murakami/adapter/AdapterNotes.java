@@ -68,7 +68,7 @@ public class AdapterNotes extends ArrayAdapter implements Filterable {
 			protected void publishResults(CharSequence constraint, FilterResults results) {
 				// `list` gets its own copy, so clearing the adapter's store below does not empty
 				// the list being iterated.
-				list = (ArrayList<MyNote>) (new ArrayList<MyNote>((ArrayList<MyNote>) results.values));
+				list = new ArrayList<MyNote>((ArrayList<MyNote>) results.values);
 				AdapterNotes.this.notifyDataSetChanged();
 				// Clears and refills the ArrayAdapter's backing list, which is the list passed to
 				// the constructor.

@@ -48,7 +48,7 @@ public class FragmentBook extends SherlockFragment {
 			// Index into StaticFields.getBooks(), set by FragmentBooks to the page position.
 			// Defaults to 0 if the key is missing.
 			index = arg.getInt("nr");
-			book = (MyBook) StaticFields.getBooks().get(index);
+			book = StaticFields.getBooks().get(index);
 			title.setText(book.getName());
 			logo.setText("Przekład  © " + book.getTranslation());
 			// The description is HTML and is rendered as styled text.
