@@ -41,8 +41,6 @@ public class AdapterNotes extends ArrayAdapter implements Filterable {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder vh = null;
-
 		View v = LayoutInflater.from(context).inflate(R.layout.row_notes, null);
 
 		ViewHolder.note = (TextView) v.findViewById(R.id.note);
@@ -52,7 +50,7 @@ public class AdapterNotes extends ArrayAdapter implements Filterable {
 		ViewHolder.date.setTypeface(AppHelper.getBrandonTypeFace());
 
 		// The tag is always null here. The holder's fields are static.
-		v.setTag(vh);
+		v.setTag(null);
 
 		ViewHolder.note.setText(list.get(position).getNote());
 		ViewHolder.date.setText(list.get(position).getDate());

@@ -38,10 +38,8 @@ public class FragmentBooks extends SherlockFragment implements ViewPager.OnPageC
 	 * Inflated without a parent, so the root's layout params are dropped.
 	 */
 	private View createTabIndicator(Context context) {
-		View indicator = LayoutInflater.from(context)
+		return LayoutInflater.from(context)
 				.inflate(R.layout.books_tab_view, null);
-
-		return indicator;
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package eu.dalmelor.murakami.fragment;
 
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -114,8 +113,7 @@ public class FragmentNote extends SherlockFragment {
 				// clear() wipes every key in this preferences file, so all remaining notes must be
 				// rewritten. The splash loader stops at the first missing note_i, so keys go 1..n
 				// with no gaps.
-				SharedPreferences.Editor s = AppHelper.getSharedPreferences().edit().clear();
-				s.commit();
+				AppHelper.getSharedPreferences().edit().clear().commit();
 				for(int i = 1; i<=StaticFields.getNotes().size(); i++){
 					MyNote remaining = StaticFields.getNotes().get(i - 1);
 					AppHelper.getSharedPreferences().edit().putString("note_"+Integer.toString(i), remaining.getNote()).commit();
@@ -215,8 +213,7 @@ public class FragmentNote extends SherlockFragment {
 				
 				// Full rewrite in the new order, for the same contiguity reason as in the trash
 				// handler.
-				SharedPreferences.Editor s = AppHelper.getSharedPreferences().edit().clear();
-				s.commit();
+				AppHelper.getSharedPreferences().edit().clear().commit();
 				for(int i = 0; i<StaticFields.getNotes().size(); i++){
 					AppHelper.getSharedPreferences().edit().putString("note_"+Integer.toString(i+1), StaticFields.getNotes().get(i).getNote()).commit();
 					AppHelper.getSharedPreferences().edit().putString("date_"+Integer.toString(i+1), StaticFields.getNotes().get(i).getDate()).commit();
@@ -232,8 +229,7 @@ public class FragmentNote extends SherlockFragment {
 			StaticFields.setNotes(list);
 			
 			// Full rewrite in memory order, so the new note is still first after a reload.
-			SharedPreferences.Editor s = AppHelper.getSharedPreferences().edit().clear();
-			s.commit();
+			AppHelper.getSharedPreferences().edit().clear().commit();
 			for(int i = 0; i<list.size(); i++){
 				AppHelper.getSharedPreferences().edit().putString("note_"+Integer.toString(i+1), list.get(i).getNote()).commit();
 				AppHelper.getSharedPreferences().edit().putString("date_"+Integer.toString(i+1), list.get(i).getDate()).commit();
