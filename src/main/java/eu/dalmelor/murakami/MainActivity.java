@@ -104,7 +104,8 @@ public class MainActivity extends SherlockFragmentActivity implements FragmentsI
 	}
 
 	@Override
-	public void setActionBarTitle(String title, boolean cart, boolean settings) {
+	public void setActionBarTitle(String title, boolean actionbarShowIcons,
+			boolean actionbarShowBackIndicator) {
 	}
 
 	@Override
