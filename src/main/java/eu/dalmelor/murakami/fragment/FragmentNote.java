@@ -42,7 +42,7 @@ public class FragmentNote extends SherlockFragment {
 	private TextView tvDate, tvQuoteText, tvQuoteAuthor, tvBack;
 	private LinearLayout btnBack;
 
-	private SimpleDateFormat sdf, sdf2;
+	private SimpleDateFormat displayDateFormat, storedDateFormat;
 	
 	/**
 	 * True only when the note came in through the arguments.
@@ -76,10 +76,9 @@ public class FragmentNote extends SherlockFragment {
 
 		btnBack = (LinearLayout) v.findViewById(R.id.btn_back);
 
-		// sdf is for display only; sdf2 is the stored format, e.g. "05.03.12" is shown as the
-		// weekday followed by ", 05.03.2012".
-		sdf = new SimpleDateFormat("EEEE, dd.MM.yyyy");
-		sdf2 = new SimpleDateFormat("dd.MM.yy");
+		// A stored date such as "05.03.12" is shown as the weekday followed by ", 05.03.2012".
+		displayDateFormat = new SimpleDateFormat("EEEE, dd.MM.yyyy");
+		storedDateFormat = new SimpleDateFormat("dd.MM.yy");
 		
 		tvBack = (TextView) v.findViewById(R.id.tv_back);
 		tvBack.setTypeface(AppHelper.getBrandonTypeFace());
@@ -140,9 +139,9 @@ public class FragmentNote extends SherlockFragment {
 				Log.d(TAG, "source: "+StaticFields.getQuotes().get(note.getQuote()).getSource());
 				Log.d(TAG, "text: "+StaticFields.getQuotes().get(note.getQuote()).getText());
 				
-				// The stored date is in sdf2 form. If parsing fails, the quote lines below are
-				// skipped and keep their layout text.
-				tvDate.setText(sdf.format(sdf2.parse(note.getDate())));
+				// If the stored date fails to parse, the quote lines below are skipped and keep their
+				// layout text.
+				tvDate.setText(displayDateFormat.format(storedDateFormat.parse(note.getDate())));
 				tvQuoteText.setText(StaticFields.getQuotes().get(note.getQuote()).getText());
 				
 				// Author line reads "/" + note_author + " " + SOURCE, with the slash and the
@@ -159,7 +158,7 @@ public class FragmentNote extends SherlockFragment {
 				e.printStackTrace();
 			}
 		} else {
-			tvDate.setText(sdf.format(Calendar.getInstance().getTime()));
+			tvDate.setText(displayDateFormat.format(Calendar.getInstance().getTime()));
 			Random r = new Random();
 			// Picks a uniform index in 0..size-1. Random.nextInt throws if the quotes list is
 			// empty. The index is stored with the note so the same quote returns later.
@@ -204,8 +203,8 @@ public class FragmentNote extends SherlockFragment {
 				// Only changed text bumps the date and moves the note to the front.
 				if(!noteBox.getText().toString().equals(StaticFields.getNotes().get(index).getNote())){
 				StaticFields.getNotes().get(index).setNote(noteBox.getText().toString());
-				// Kept in sdf2 form so onCreateView can parse it back.
-				StaticFields.getNotes().get(index).setDate(sdf2.format(Calendar.getInstance().getTime()));
+				// Kept in storedDateFormat form so onCreateView can parse it back.
+				StaticFields.getNotes().get(index).setDate(storedDateFormat.format(Calendar.getInstance().getTime()));
 				
 				MyNote n = StaticFields.getNotes().get(index);
 				StaticFields.getNotes().remove(index);
@@ -224,8 +223,8 @@ public class FragmentNote extends SherlockFragment {
 			return;
 		} else if(!oldNote){
 			Log.d(TAG, "quote "+Integer.toString(quote));
-			MyNote note = new MyNote(noteBox.getText().toString(), sdf2.format(Calendar.getInstance().getTime()), quote);
-			list.add(0, note);
+			MyNote newNote = new MyNote(noteBox.getText().toString(), storedDateFormat.format(Calendar.getInstance().getTime()), quote);
+			list.add(0, newNote);
 			StaticFields.setNotes(list);
 			
 			// Full rewrite in memory order, so the new note is still first after a reload.
@@ -239,7 +238,7 @@ public class FragmentNote extends SherlockFragment {
 		}
 		}
 		
-		Log.d(TAG, "onDetach");
+		Log.d(TAG, "onDestroyView");
 	}
 	
 }
