@@ -89,7 +89,7 @@ public class AdapterNotes extends ArrayAdapter implements Filterable {
 					results.count = orig.size();
 					results.values = orig;
 				} else {
-					Log.d(TAG, ("constraint " + constraint));
+					Log.d(TAG, "constraint " + constraint);
 					for (int i = 0; i < orig.size(); i++) {
 						MyNote data = orig.get(i);
 						// Case-insensitive substring match. For example, "kot" matches "Kot i

@@ -25,7 +25,7 @@ public class FragmentBio extends SherlockFragment {
 		String name = "<br/><b>Haruki Murakami</b>";
 		// Drops the first 18 characters of the bio. Throws StringIndexOutOfBoundsException if the
 		// bio is shorter than 18.
-		String body = (StaticFields.getBio().substring(18, StaticFields.getBio().length()));
+		String body = StaticFields.getBio().substring(18);
 		tv = (TextView) v.findViewById(R.id.bio);
 		tv.setTypeface(AppHelper.getHelveticaRegularTypeFace());
 		// Only the name is parsed as HTML. The body is appended as plain text, so any markup in it
